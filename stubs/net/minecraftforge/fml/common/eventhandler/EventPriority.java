@@ -1,0 +1,6 @@
+// Stand-in for Forge 1.12.2's EventPriority.
+package net.minecraftforge.fml.common.eventhandler;
+
+public enum EventPriority {
+    HIGHEST, NORMAL
+}
