@@ -88,6 +88,8 @@ public class PvpCombatEventsTest {
         world.totalWorldTime = 100;
         attacker.func_70606_j(10.0F);
         MinecraftForge.EVENT_BUS.post(new LivingAttackEvent(victim, new DamageSource("player", attacker, attacker, false, false)));
+        attacker.func_70606_j(14.0F);
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, attacker));
         tick(101, 14.0F);
         assertEquals(10.6F, attacker.func_110143_aJ(), 1e-4F);
         tick(102, 8.0F);
